@@ -1,0 +1,133 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class Player2 extends Actor {
+
+	protected boolean hasBall = false;
+	public static Image sprite6Plain = Util.loadImage("sp6"), sprite6Hold = Util.loadImage("ss6"),
+			sprite6Extra = Util.loadImage("se6"), sprite3Plain = Util.loadImage("sp3"),
+			sprite3Hold = Util.loadImage("ss3"), sprite3Extra = Util.loadImage("se3");
+
+	public Player2(int x, int y, int w, int h, int speed) {
+		super(x, y, w, h, speed);
+	}
+
+	public int getType() {
+		return 4;
+	}
+
+	public boolean collide(Actor other) {
+		if (hitBox.overlaps(other.nextBox)) {
+			// Type 2 actors count as a hit but are never blocked.
+			if (other.getType() == 2) {
+				return true;
+			}
+
+			// only close contacts block movement
+			int dx = Math.abs(hitBox.min.x - other.nextBox.min.x);
+			int dy = Math.abs(hitBox.min.y - other.nextBox.min.y);
+
+			// With dx 4 and dy 3 the sum is 7 and only x is blocked. Equal distances block both
+			// axes.
+			if (dx + dy < 11) {
+				// already overlapping now: block both axes
+				boolean isCurrentlyInFrame = false;
+				if (hitBox.overlaps(other.hitBox)) {
+					isCurrentlyInFrame = true;
+				}
+
+				if (dx >= dy || isCurrentlyInFrame) {
+					other.setCollisionFlag((byte) 1);
+				}
+				if (dx <= dy || isCurrentlyInFrame) {
+					other.setCollisionFlag((byte) 2);
+				}
+
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	public int resolveCollision(Actor other) {
+		switch (other.getType()) {
+		case 1:
+		case 3:
+		case 4:
+			// When moving and blocked, rebuild nextBox from the current pixel position plus the
+			// remaining displacement. Returning 2 makes runFrame rescan every object.
+			if (moving && collisionFlags != 0
+					&& (displacement.x != 0 || displacement.y != 0)) {
+				nextBox.min.x = (prev_position.x >> 4) + displacement.x;
+				nextBox.min.y = (prev_position.y >> 4) + displacement.y;
+				nextBox.max.x = nextBox.min.x + size.x;
+				nextBox.max.y = nextBox.min.y + size.y;
+
+				return 2;
+			}
+			break;
+		}
+
+		return 1;
+	}
+
+	protected void draw(Graphics g) {
+		int xDir = 0, yDir = 0;
+
+		// Components between -8 and 8 count as no movement on that axis.
+		if (velocity.x <= -8) {
+			xDir = -1;
+		} else if (velocity.x >= 8) {
+			xDir = 1;
+		}
+
+		if (velocity.y <= -8) {
+			yDir = -1;
+		} else if (velocity.y >= 8) {
+			yDir = 1;
+		}
+
+		int frame = 0;
+		boolean hasBallShuffled = false;
+		// xDir*4+yDir gives each of the nine headings a distinct value from -5 to 5. frame is the
+		// drawRegion transform (3, 5, 6 rotate by 180, 90, 270 degrees). Diagonals use the ...3
+		// sprite set.
+		switch (xDir * 4 + yDir) {
+		case -5:
+			frame = 5;
+			hasBallShuffled = true;
+			break;
+		case -4:
+			frame = 3;
+			break;
+		case -3:
+			frame = 3;
+			hasBallShuffled = true;
+			break;
+		case -1:
+			frame = 5;
+			break;
+		case 1:
+			frame = 6;
+			break;
+		case 3:
+			hasBallShuffled = true;
+			break;
+		case 5:
+			frame = 6;
+			hasBallShuffled = true;
+			break;
+		}
+
+		if (!hasBallShuffled) {
+			// The source region takes sprite6Extra's size, so all six images must match it. Speed
+			// 0x10 marks the home side, and hasBall marks the active player.
+			g.drawRegion(speed == 0x10 ? (hasBall ? sprite6Hold : sprite6Plain) : sprite6Extra, 0, 0, 
+					sprite6Extra.getWidth(), sprite6Extra.getHeight(), frame, prev_position.x >> 4, prev_position.y >> 4, Graphics.LEFT | Graphics.TOP);
+		} else {
+			g.drawRegion(speed == 0x10 ? (hasBall ? sprite3Hold : sprite3Plain) : sprite3Extra, 0, 0, 
+					sprite6Extra.getWidth(), sprite6Extra.getHeight(), frame, prev_position.x >> 4, prev_position.y >> 4, Graphics.LEFT | Graphics.TOP);
+		}
+	}
+}
