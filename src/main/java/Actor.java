@@ -1,13 +1,13 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Positions are kept ×16, and boxes are in whole pixels. prev_position is what moves each frame.
+ * Positions are kept ×16, and boxes are in whole pixels. prevPosition is what moves each frame.
  */
 public abstract class Actor {
 	// local position coordinates * 16
 	public Vec2 position = null;
 	// position * 16 that is moved every frame; position keeps the start
-	public Vec2 prev_position = null;
+	public Vec2 prevPosition = null;
 
 	public Vec2 size = null; // actor size in pixels
 
@@ -28,7 +28,7 @@ public abstract class Actor {
 	public Actor(int x, int y, int w, int h, int speed) {
 		// position is * 16
 		position = new Vec2(x << 4, y << 4);
-		prev_position = (Vec2)position.copy();
+		prevPosition = (Vec2)position.copy();
 
 		velocity = new Vec2(speed, 0);
 
@@ -46,10 +46,10 @@ public abstract class Actor {
 
 	// actor box in world coordinates (not *16)
 	public void updateBox(Box aBox) {
-		aBox.min.y = prev_position.y >> 4;
-		aBox.min.x = prev_position.x >> 4;
-		aBox.max.x = aBox.min.x + size.x;
-		aBox.max.y = aBox.min.y + size.y;
+		aBox.min.yCoord = prevPosition.yCoord >> 4;
+		aBox.min.xCoord = prevPosition.xCoord >> 4;
+		aBox.max.xCoord = aBox.min.xCoord + size.xCoord;
+		aBox.max.yCoord = aBox.min.yCoord + size.yCoord;
 	}
 
 	public void onStep() {
@@ -59,18 +59,18 @@ public abstract class Actor {
 		if (moving) {
 			// + binds before >>, so this is (prev + velocity) >> 4. With x 160 and velocity 16 it
 			// gives 11.
-			nextBox.min.x = prev_position.x + velocity.x >> 4;
-			nextBox.min.y = prev_position.y + velocity.y >> 4;
-			nextBox.max.x = nextBox.min.x + size.x;
-			nextBox.max.y = nextBox.min.y + size.y;
+			nextBox.min.xCoord = prevPosition.xCoord + velocity.xCoord >> 4;
+			nextBox.min.yCoord = prevPosition.yCoord + velocity.yCoord >> 4;
+			nextBox.max.xCoord = nextBox.min.xCoord + size.xCoord;
+			nextBox.max.yCoord = nextBox.min.yCoord + size.yCoord;
 		} else {
 			updateBox(nextBox);
 		}
 
 		// The pixel step for this frame. setCollisionFlag zeroes one axis of it when that axis is
 		// blocked.
-		displacement.x = nextBox.min.x - hitBox.min.x;
-		displacement.y = nextBox.min.y - hitBox.min.y;
+		displacement.xCoord = nextBox.min.xCoord - hitBox.min.xCoord;
+		displacement.yCoord = nextBox.min.yCoord - hitBox.min.yCoord;
 	}
 
 	//Check if this actor collides with 'other' (by default x and y)
@@ -93,10 +93,10 @@ public abstract class Actor {
 	public void setCollisionFlag(byte flag) {
 		switch (flag) {
 		case 1:
-			displacement.x = 0;
+			displacement.xCoord = 0;
 			break;
 		case 2:
-			displacement.y = 0;
+			displacement.yCoord = 0;
 			break;
 		}
 
@@ -107,11 +107,11 @@ public abstract class Actor {
 	public void applyMove() {
 		if (this.moving) {
 			if ((collisionFlags & 1) == 0) {
-				prev_position.x += velocity.x;
+				prevPosition.xCoord += velocity.xCoord;
 			}
 
 			if ((collisionFlags & 2) == 0) {
-				prev_position.y += velocity.y;
+				prevPosition.yCoord += velocity.yCoord;
 			}
 		}
 
@@ -123,8 +123,8 @@ public abstract class Actor {
 	public void stop() {
 		moving = false;
 		// Stopping resets the heading to (speed, 0), so an idle actor faces its team's direction.
-		velocity.x = speed;
-		velocity.y = 0;
+		velocity.xCoord = speed;
+		velocity.yCoord = 0;
 	}
 
 	public void setVelocity(int x, int y) {
@@ -132,8 +132,8 @@ public abstract class Actor {
 		if ((x | y) == 0) {
 			stop();
 		} else {
-			velocity.x = x;
-			velocity.y = y;
+			velocity.xCoord = x;
+			velocity.yCoord = y;
 			moving = true;
 		}
 	}

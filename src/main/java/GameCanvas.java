@@ -86,7 +86,7 @@ public class GameCanvas extends Canvas {
 		setActivePlayer((Player2)objects[3]);
 		setBallHolder(null);
 
-		kickVector.y = kickVector.x = 0;
+		kickVector.yCoord = kickVector.xCoord = 0;
 		kickTimer = 0;
 	}
 
@@ -440,7 +440,7 @@ public class GameCanvas extends Canvas {
 		// moving.
 		if (--kickTimer <= 0) {
 			kickTimer = 0;
-			kickVector.y = kickVector.x = 0;
+			kickVector.yCoord = kickVector.xCoord = 0;
 			if (gameStatus == 4 && activePlayer != null) {
 				activePlayer.stop();
 			}
@@ -450,8 +450,8 @@ public class GameCanvas extends Canvas {
 	public synchronized void kick(int x, int y) {
 		kickTimer++;
 
-		kickVector.x = x;
-		kickVector.y = y;
+		kickVector.xCoord = x;
+		kickVector.yCoord = y;
 
 		if (gameStatus == 4 && activePlayer != null) {
 			activePlayer.setVelocity(x, y);
@@ -476,7 +476,7 @@ public class GameCanvas extends Canvas {
 
 			setBallHolder(null);
 			ball.relocate(new Vec2(0x850, 0x3e0));
-			activePlayer.setVelocity(kickVector.x, kickVector.y);
+			activePlayer.setVelocity(kickVector.xCoord, kickVector.yCoord);
 
 			app.sound.play(3, 1);
 		}
@@ -492,8 +492,8 @@ public class GameCanvas extends Canvas {
 
 		for (int i = 4; i <= 6; i++) {
 			if (ballPossessor != objects[i]) {
-				int dy = objects[i].prev_position.x
-						- ballPossessor.prev_position.x;
+				int dy = objects[i].prevPosition.xCoord
+						- ballPossessor.prevPosition.xCoord;
 
 				if (disy > 0 && disy > dy || disy < 0 && dy < 0 && dy > disy) {
 					disy = dy;
@@ -503,12 +503,12 @@ public class GameCanvas extends Canvas {
 		}
 
 		setBallHolder(null);
-		Vec2 targetPos = (Vec2)target.prev_position.copy();
+		Vec2 targetPos = (Vec2)target.prevPosition.copy();
 
 		if (target.moving) {
 			// Aims 8 velocity steps ahead of a moving receiver.
-			targetPos.x += target.velocity.x << 3;
-			targetPos.y += target.velocity.y << 3;
+			targetPos.xCoord += target.velocity.xCoord << 3;
+			targetPos.yCoord += target.velocity.yCoord << 3;
 		}
 
 		ball.relocate(targetPos);
@@ -524,8 +524,8 @@ public class GameCanvas extends Canvas {
 				Player2 prev = null;
 				for (int i = 1; i <= 3; i++) {
 					if (ballPossessor != objects[i]) {
-						int dx = objects[i].prev_position.x
-								- ballPossessor.prev_position.x;
+						int dx = objects[i].prevPosition.xCoord
+								- ballPossessor.prevPosition.xCoord;
 
 						if ((dmin < 0 && dmin < dx)
 								|| (dmin > 0 && dx > 0 && dx < dmin)) {
@@ -535,14 +535,14 @@ public class GameCanvas extends Canvas {
 					}
 				}
 
-				Vec2 ballpos = (Vec2)prev.prev_position.copy();
+				Vec2 ballpos = (Vec2)prev.prevPosition.copy();
 
 				setBallHolder(null);
 				setActivePlayer((Player2)prev);
 
 				if (prev.moving) {
-					ballpos.x += prev.velocity.x << 3;
-					ballpos.y += prev.velocity.y << 3;
+					ballpos.xCoord += prev.velocity.xCoord << 3;
+					ballpos.yCoord += prev.velocity.yCoord << 3;
 				}
 
 				ball.relocate(ballpos);
@@ -595,7 +595,7 @@ public class GameCanvas extends Canvas {
 		if (activePlayer != null) {
 			activePlayer.hasBall = true;
 			// The new active player keeps moving in the direction still held.
-			activePlayer.setVelocity(kickVector.x, kickVector.y);
+			activePlayer.setVelocity(kickVector.xCoord, kickVector.yCoord);
 		}
 	}
 
@@ -608,7 +608,7 @@ public class GameCanvas extends Canvas {
 		}
 
 		gameStatus = 2;
-		kickVector.y = kickVector.x = 0;
+		kickVector.yCoord = kickVector.xCoord = 0;
 	}
 
 	public String toString() {

@@ -24,8 +24,8 @@ public class Player2 extends Actor {
 			}
 
 			// only close contacts block movement
-			int dx = Math.abs(hitBox.min.x - other.nextBox.min.x);
-			int dy = Math.abs(hitBox.min.y - other.nextBox.min.y);
+			int dx = Math.abs(hitBox.min.xCoord - other.nextBox.min.xCoord);
+			int dy = Math.abs(hitBox.min.yCoord - other.nextBox.min.yCoord);
 
 			// With dx 4 and dy 3 the sum is 7 and only x is blocked. Equal distances block both
 			// axes.
@@ -58,11 +58,11 @@ public class Player2 extends Actor {
 			// When moving and blocked, rebuild nextBox from the current pixel position plus the
 			// remaining displacement. Returning 2 makes runFrame rescan every object.
 			if (moving && collisionFlags != 0
-					&& (displacement.x != 0 || displacement.y != 0)) {
-				nextBox.min.x = (prev_position.x >> 4) + displacement.x;
-				nextBox.min.y = (prev_position.y >> 4) + displacement.y;
-				nextBox.max.x = nextBox.min.x + size.x;
-				nextBox.max.y = nextBox.min.y + size.y;
+					&& (displacement.xCoord != 0 || displacement.yCoord != 0)) {
+				nextBox.min.xCoord = (prevPosition.xCoord >> 4) + displacement.xCoord;
+				nextBox.min.yCoord = (prevPosition.yCoord >> 4) + displacement.yCoord;
+				nextBox.max.xCoord = nextBox.min.xCoord + size.xCoord;
+				nextBox.max.yCoord = nextBox.min.yCoord + size.yCoord;
 
 				return 2;
 			}
@@ -76,15 +76,15 @@ public class Player2 extends Actor {
 		int xDir = 0, yDir = 0;
 
 		// Components between -8 and 8 count as no movement on that axis.
-		if (velocity.x <= -8) {
+		if (velocity.xCoord <= -8) {
 			xDir = -1;
-		} else if (velocity.x >= 8) {
+		} else if (velocity.xCoord >= 8) {
 			xDir = 1;
 		}
 
-		if (velocity.y <= -8) {
+		if (velocity.yCoord <= -8) {
 			yDir = -1;
-		} else if (velocity.y >= 8) {
+		} else if (velocity.yCoord >= 8) {
 			yDir = 1;
 		}
 
@@ -124,10 +124,10 @@ public class Player2 extends Actor {
 			// The source region takes sprite6Extra's size, so all six images must match it. Speed
 			// 0x10 marks the home side, and hasBall marks the active player.
 			g.drawRegion(speed == 0x10 ? (hasBall ? sprite6Hold : sprite6Plain) : sprite6Extra, 0, 0, 
-					sprite6Extra.getWidth(), sprite6Extra.getHeight(), frame, prev_position.x >> 4, prev_position.y >> 4, Graphics.LEFT | Graphics.TOP);
+					sprite6Extra.getWidth(), sprite6Extra.getHeight(), frame, prevPosition.xCoord >> 4, prevPosition.yCoord >> 4, Graphics.LEFT | Graphics.TOP);
 		} else {
 			g.drawRegion(speed == 0x10 ? (hasBall ? sprite3Hold : sprite3Plain) : sprite3Extra, 0, 0, 
-					sprite6Extra.getWidth(), sprite6Extra.getHeight(), frame, prev_position.x >> 4, prev_position.y >> 4, Graphics.LEFT | Graphics.TOP);
+					sprite6Extra.getWidth(), sprite6Extra.getHeight(), frame, prevPosition.xCoord >> 4, prevPosition.yCoord >> 4, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 }

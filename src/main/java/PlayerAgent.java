@@ -69,7 +69,7 @@ public class PlayerAgent extends Player2 {
                     // The ball-holding agent steers toward the goal point and away from objects 1
                     // to 3. Every other agent blends goal, home target, nearby objects and the
                     // ball.
-                    if (this == match.ballHolder) {
+                    if (this == match.ballPossessor) {
 
                         // Initialize the movement vector with the goal position
                         moveVector.xCoord = 336 - prevPosition.xCoord;

@@ -1,20 +1,20 @@
 public class Vec2 {
-	public int y;
-	public int x;
+	public int yCoord;
+	public int xCoord;
 
 	public Vec2() {}
 
 	public Vec2(int x, int y) {
-		this.x = x;
-		this.y = y;
+		this.xCoord = x;
+		this.yCoord = y;
 	}
 
 	public int chebyshevLength() {
-		return Math.max(Math.abs(x), Math.abs(y));
+		return Math.max(Math.abs(xCoord), Math.abs(yCoord));
 	}
 
 	public int manhattanLength() {
-		return Math.abs(x) + Math.abs(y);
+		return Math.abs(xCoord) + Math.abs(yCoord);
 	}
 
 	/**
@@ -24,8 +24,8 @@ public class Vec2 {
 	public void normalize() {
 		int l = chebyshevLength();
 		if (l != 0) {
-			x = (x << 4) / l;
-			y = (y << 4) / l;
+			xCoord = (xCoord << 4) / l;
+			yCoord = (yCoord << 4) / l;
 		}
 	}
 
@@ -33,12 +33,12 @@ public class Vec2 {
 		// The shift is computed from the length before normalize changes it.
 		int a = 16 + Math.abs(shift) - (manhattanLength() >> 7);
 		normalize();
-		x <<= a;
-		y <<= a;
+		xCoord <<= a;
+		yCoord <<= a;
 
 		if (shift < 0) {
-			x = -x;
-			y = -y;
+			xCoord = -xCoord;
+			yCoord = -yCoord;
 		}
 	}
 
@@ -47,34 +47,34 @@ public class Vec2 {
 
 		int a = 16 + Math.abs(shift) - (10);
 		normalize();
-		x *= l;
-		y *= l;
-		x <<= a;
-		y <<= a;
+		xCoord *= l;
+		yCoord *= l;
+		xCoord <<= a;
+		yCoord <<= a;
 
 		if (shift < 0) {
-			x = -x;
-			y = -y;
+			xCoord = -xCoord;
+			yCoord = -yCoord;
 		}
 	}
 
 	public void normalizeAndShift(int shift) {
 		int a = 16 + Math.abs(shift);
 		normalize();
-		x <<= a;
-		y <<= a;
+		xCoord <<= a;
+		yCoord <<= a;
 
 		if (shift < 0) {
-			x = -x;
-			y = -y;
+			xCoord = -xCoord;
+			yCoord = -yCoord;
 		}
 	}
 
 	public Object copy() {
-		return new Vec2(x, y);
+		return new Vec2(xCoord, yCoord);
 	}
 
 	public String toString() {
-		return "[" + x + "," + y + "]";
+		return "[" + xCoord + "," + yCoord + "]";
 	}
 }
