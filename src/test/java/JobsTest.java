@@ -3,7 +3,6 @@ import java.util.Timer;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.ImageItem;
-import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
@@ -19,7 +18,7 @@ public class JobsTest extends MidletHost {
 
 	/** A match left running would keep changing GameCanvas's shared banner images. */
 	@After
-	public void stopMatch() throws Exception {
+	public void stopMatch() {
 		Object game = app == null ? null : field(app, "game");
 		Object timer = game == null ? null : field(game, "timer");
 		if (timer != null) {
@@ -61,12 +60,8 @@ public class JobsTest extends MidletHost {
 
 	@Test
 	public void chosenLanguageGivesSplashThenMenuInThatLanguage() throws Exception {
-		launch();
-		SelectionList list = (SelectionList)current();
-		list.setSelectedIndex(1, true);
-		list.commandAction(List.SELECT_COMMAND, list);
-		waitFor(SplashCanvas.class);
-		MainMenu menu = (MainMenu)waitFor(MainMenu.class);
+		start(1);
+		MainMenu menu = (MainMenu)current();
 		assertEquals(Strings.stringTable[1][23], menu.getTitle());
 		assertEquals(Strings.stringTable[1][24], menu.getString(0));
 	}

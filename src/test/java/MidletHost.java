@@ -38,6 +38,7 @@ public class MidletHost {
 		SelectionList list = (SelectionList)current();
 		list.setSelectedIndex(language, true);
 		list.commandAction(List.SELECT_COMMAND, list);
+		waitFor(SplashCanvas.class);
 		waitFor(MainMenu.class);
 		return app;
 	}
