@@ -52,14 +52,15 @@ public class SplashCanvas extends Canvas implements Runnable {
     public void run() {
         // Pause for 3 seconds
         try {
-            // A key release can return to the menu before this ends. The sleep still runs out, and
-            // returnToMenu is then called a second time.
+            // A key release can return to the menu before this ends.
             Thread.sleep(3000);
         } catch (InterruptedException e) {
         }
 
-        // Then return to the menu
-        app.returnToMenu();
+        // Then return to the menu, unless a key release has already left the splash
+        if(isShown()) {
+            app.returnToMenu();
+        }
     }
 
     ///////////////////////////////////////////////////////////////////

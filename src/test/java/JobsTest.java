@@ -64,6 +64,12 @@ public class JobsTest extends MidletHost {
 		MainMenu menu = (MainMenu)current();
 		assertEquals(Strings.stringTable[1][23], menu.getTitle());
 		assertEquals(Strings.stringTable[1][24], menu.getString(0));
+		// A key release skips the splash; a screen chosen at once stays after the splash's 3 s.
+		chooseLanguage(0).keyReleased(-20);
+		choose(1);
+		waitFor(HighScores.class);
+		Thread.sleep(3500);
+		assertTrue(current() instanceof HighScores);
 	}
 
 	@Test

@@ -34,13 +34,20 @@ public class MidletHost {
 
 	/** Starts the MIDlet and chooses a language row; returns once the splash has led to the menu. */
 	static FootBallApp start(int language) throws Exception {
+		chooseLanguage(language);
+		waitFor(MainMenu.class);
+		return app;
+	}
+
+	/** Starts the MIDlet and chooses a language row; returns the splash once the menu exists. */
+	static SplashCanvas chooseLanguage(int language) throws Exception {
 		launch();
 		SelectionList list = (SelectionList)current();
 		list.setSelectedIndex(language, true);
 		list.commandAction(List.SELECT_COMMAND, list);
-		waitFor(SplashCanvas.class);
-		waitFor(MainMenu.class);
-		return app;
+		SplashCanvas splash = (SplashCanvas)waitFor(SplashCanvas.class);
+		waitUntil(() -> field(app, "menu") != null, 10000);
+		return splash;
 	}
 
 	/** Selects a main menu row as the select key does. */
