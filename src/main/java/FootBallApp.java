@@ -136,7 +136,8 @@ public class FootBallApp extends MIDlet implements CommandListener {
 			throws MIDletStateChangeException {
 		// Both stores are closed before notifyDestroyed.
 		HighScores.closeRecords();
-		teams.closeStore();
+		if (teams != null)
+			teams.closeStore();
 		notifyDestroyed();
 	}
 

@@ -228,9 +228,13 @@ public class GameCanvas extends Canvas {
 			onMenuKey();
 			break;
 		case -6:
+		case 6:
 		case -5:
+		case 5:
 		case -2:
+		case 2:
 		case -1:
+		case 1:
 		case 49:
 		case 50:
 		case 51:

@@ -72,7 +72,7 @@ public class HighScores extends Form implements CommandListener {
 		// Add cancel command and register to process commands //
 		this.addCommand(cancelCommand);
 		this.setCommandListener(this);
-		recordStore = null;
+		closeRecords();
 		loadRecords();
 		// defaultTab must be 0 to 2.
 		selectCategory(defaultTab);

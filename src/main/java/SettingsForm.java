@@ -132,6 +132,8 @@ public class SettingsForm extends Form implements CommandListener {
 
     public synchronized  void saveSettings()
     {
+        if(recordStore == null)
+            return;
         try
         {
             byte [] buffer;

@@ -93,6 +93,9 @@ public class JobsTest extends MidletHost {
 		game.keyPressed(-1);
 		waitUntil(() -> player.prevPosition.yCoord < y, 2000);
 		game.keyReleased(-1);
+		game.keyPressed(6);
+		game.keyReleased(6);
+		assertEquals(0, game.kickTimer);
 
 		int score = game.score1;
 		driveIntoRightGoal(game);
@@ -203,6 +206,13 @@ public class JobsTest extends MidletHost {
 		settings.commandAction((Command)field(settings, "cancelCommand"), settings);
 		waitFor(MainMenu.class);
 		assertEquals(0, settings.getDifficulty());
+
+		// With the store closed, as a failed save leaves it, OK still returns to the menu.
+		settings.closeStore();
+		choose(2);
+		waitFor(SettingsForm.class);
+		settings.commandAction((Command)field(settings, "okCommand"), settings);
+		waitFor(MainMenu.class);
 	}
 
 	@Test
