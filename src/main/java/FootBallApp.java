@@ -12,17 +12,17 @@ public class FootBallApp extends MIDlet implements CommandListener {
 	// Game screens and objects //
 	Display display;
 	/**
-	 * Screens below stay null until initScreens runs from startGame; only the splash exists before
-	 * that.
+	 * Screens below stay null until initScreens runs from startGame; only the language list and
+	 * splash exist before that.
 	 */
 	private MainMenu menu;
 	private GameCanvas game;
-	private SplashCanvas gameLoop;
+	private SplashCanvas splashScreen;
 	private HighScores highScores;
 	private HelpScreen helpScreen;
-	private AboutForm optionsScreen;
-	protected SettingsForm teams;
-	private SelectionList splash;
+	private AboutForm aboutScreen;
+	protected SettingsForm settings;
+	private SelectionList languageList;
 	
 	public SoundPlayer sound;
 
@@ -57,29 +57,29 @@ public class FootBallApp extends MIDlet implements CommandListener {
 					Command.EXIT, 1);
 
 			// Create the screens //
-			teams = new SettingsForm(this);
+			settings = new SettingsForm(this);
 			helpScreen = new HelpScreen(this);
-			optionsScreen = new AboutForm(this);
+			aboutScreen = new AboutForm(this);
 			menu = new MainMenu(this);
-			highScores = new HighScores(this, teams.getDifficulty());
+			highScores = new HighScores(this, settings.getDifficulty());
 			game = new GameCanvas(this);
 
 			// Add commands, and set the screen listeners //
 			menu.addCommand(exitCommand);
 			menu.addCommand(selectCommand);
 			helpScreen.addCommand(menuCommand);
-			optionsScreen.addCommand(menuCommand);
+			aboutScreen.addCommand(menuCommand);
 			helpScreen.setCommandListener(this);
-			optionsScreen.setCommandListener(this);
+			aboutScreen.setCommandListener(this);
 			menu.setCommandListener(this);
 		} catch (Exception exception) {
 		}
 	}
 
-	// Set midlet to active and display the splash screen //
+	// Set midlet to active and display the language list //
 	protected void startApp() throws MIDletStateChangeException {
-		// startApp runs again on every resume from pause, so sound and splash are set up only on
-		// the first call.
+		// startApp runs again on every resume from pause, so sound and language list are set up only
+		// on the first call.
 		if (!started) {
 			// Intialise sound ///////////////
 			sound = new SoundPlayer();
@@ -94,8 +94,8 @@ public class FootBallApp extends MIDlet implements CommandListener {
 
 			display = Display.getDisplay(this);
 
-			splash = new SelectionList(this);
-			display.setCurrent(splash);
+			languageList = new SelectionList(this);
+			display.setCurrent(languageList);
 
 			started = true;
 		}
@@ -106,11 +106,11 @@ public class FootBallApp extends MIDlet implements CommandListener {
 	 * while it is visible.
 	 */
 	public void startGame() {
-		gameLoop = new SplashCanvas(this);
+		splashScreen = new SplashCanvas(this);
 
-		display.setCurrent(gameLoop);
-		Thread layer1thread = new Thread(gameLoop);
-		layer1thread.start();
+		display.setCurrent(splashScreen);
+		Thread splashThread = new Thread(splashScreen);
+		splashThread.start();
 		initScreens();
 
 		sound.play(0, -1);
@@ -136,8 +136,8 @@ public class FootBallApp extends MIDlet implements CommandListener {
 			throws MIDletStateChangeException {
 		// Both stores are closed before notifyDestroyed.
 		HighScores.closeRecords();
-		if (teams != null)
-			teams.closeStore();
+		if (settings != null)
+			settings.closeStore();
 		notifyDestroyed();
 	}
 
@@ -152,8 +152,8 @@ public class FootBallApp extends MIDlet implements CommandListener {
 
 	// Game has finished run, check high score //
 	public void onRoundFinished(int hscore, int hgoals, int time) {
-		if (highScores.isTop5Score(hscore, hgoals, teams.getFieldIndex())) {
-			highScores.insertScore(hscore, hgoals, time, teams.getFieldIndex());
+		if (highScores.isTop5Score(hscore, hgoals, settings.getFieldIndex())) {
+			highScores.insertScore(hscore, hgoals, time, settings.getFieldIndex());
 			display.setCurrent(highScores);
 			collectGarbage();
 		} else {
@@ -187,8 +187,8 @@ public class FootBallApp extends MIDlet implements CommandListener {
 						break;
 
 					case 2:
-						teams.restoreSelections();
-						display.setCurrent(teams);
+						settings.restoreSelections();
+						display.setCurrent(settings);
 						break;
 
 					case 3:
@@ -199,9 +199,9 @@ public class FootBallApp extends MIDlet implements CommandListener {
 						exitGame();
 						break;
 					}
-				} else if (display.getCurrent().equals(teams)) {
+				} else if (display.getCurrent().equals(settings)) {
 					// Leaving settings switches the highscores table to the chosen difficulty.
-					highScores.selectCategory(teams.getDifficulty());
+					highScores.selectCategory(settings.getDifficulty());
 					display.setCurrent(menu);
 					sound.play(0, -1);
 				} else {

@@ -107,7 +107,7 @@ public class JobsTest extends MidletHost {
 		assertSame(field(StateTicker.class, home > away ? "result_win" : home < away ? "result_loss"
 				: "result_draw"), GameCanvas.highlight);
 		HighScores top5 = (HighScores)field(app, "highScores");
-		boolean entered = top5.isTop5Score(home, away, app.teams.getFieldIndex());
+		boolean entered = top5.isTop5Score(home, away, app.settings.getFieldIndex());
 		waitUntil(() -> current() != game, 5000);
 		assertSame(entered ? (Object)top5 : field(app, "menu"), current());
 	}
@@ -238,7 +238,7 @@ public class JobsTest extends MidletHost {
 		choose(4);
 		waitUntil(() -> org.microemu.MIDletBridge.getCurrentMIDlet() != app, 5000);
 		assertNull(field(HighScores.class, "recordStore"));
-		assertNull(field(app.teams, "recordStore"));
+		assertNull(field(app.settings, "recordStore"));
 	}
 
 	@Test
