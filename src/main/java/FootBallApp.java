@@ -61,7 +61,7 @@ public class FootBallApp extends MIDlet implements CommandListener {
 			helpScreen = new HelpScreen(this);
 			aboutScreen = new AboutForm(this);
 			menu = new MainMenu(this);
-			highScores = new HighScores(this, settings.getDifficulty());
+			highScores = new HighScores(this, settings.getDuration());
 			game = new GameCanvas(this);
 
 			// Add commands, and set the screen listeners //
@@ -152,8 +152,8 @@ public class FootBallApp extends MIDlet implements CommandListener {
 
 	// Game has finished run, check high score //
 	public void onRoundFinished(int hscore, int hgoals, int time) {
-		if (highScores.isTop5Score(hscore, hgoals, settings.getFieldIndex())) {
-			highScores.insertScore(hscore, hgoals, time, settings.getFieldIndex());
+		if (highScores.isTop5Score(hscore, hgoals, settings.getLevel())) {
+			highScores.insertScore(hscore, hgoals, time, settings.getLevel());
 			display.setCurrent(highScores);
 			collectGarbage();
 		} else {
@@ -200,8 +200,8 @@ public class FootBallApp extends MIDlet implements CommandListener {
 						break;
 					}
 				} else if (display.getCurrent().equals(settings)) {
-					// Leaving settings switches the highscores table to the chosen difficulty.
-					highScores.selectCategory(settings.getDifficulty());
+					// Leaving settings switches the highscores table to the chosen duration.
+					highScores.selectCategory(settings.getDuration());
 					display.setCurrent(menu);
 					sound.play(0, -1);
 				} else {

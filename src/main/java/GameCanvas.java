@@ -152,10 +152,10 @@ public class GameCanvas extends Canvas {
 		drawScore(g, ((score1 < 10) ? "0" : "") + score1, 28, 3);
 		drawScore(g, ((score2 < 10) ? "0" : "") + score2, 101, 3);
 
-		if (GameConfig.timeLimits[app.settings.getDifficulty()] != Long.MAX_VALUE) {
+		if (GameConfig.timeLimits[app.settings.getDuration()] != Long.MAX_VALUE) {
 			// Shows time remaining. With a 180000 limit and 65000 elapsed this is 115 s, drawn as
 			// 1 and 55.
-			int elapsed = (int)(GameConfig.timeLimits[app.settings.getDifficulty()] - ticker
+			int elapsed = (int)(GameConfig.timeLimits[app.settings.getDuration()] - ticker
 					.getElapsedTime()) / 1000;
 			int elapsedMinutes = elapsed / 60;
 
@@ -389,10 +389,10 @@ public class GameCanvas extends Canvas {
 
 			// This is 100 - 9 × pitch height. A pitch height of 5 gives 55 ms, which is also the
 			// ticker's speed.
-			int delay = 100 - ((app.settings.getPitchHeight() * 90) / 10);
+			int delay = 100 - ((app.settings.getSpeedLevel() * 90) / 10);
 
 			timer = new Timer();
-			ticker = new StateTicker(this, app.settings.getDifficulty(),
+			ticker = new StateTicker(this, app.settings.getDuration(),
 					delay);
 
 			// First tick after one period, then one tick every period.
@@ -435,8 +435,8 @@ public class GameCanvas extends Canvas {
 		message = m;
 	}
 
-	int getTeamSize() {
-		return app.settings.getPitchWidth() + 2;
+	int getBallWeight() {
+		return app.settings.getBallIndex() + 2;
 	}
 
 	public synchronized void releaseKick() {

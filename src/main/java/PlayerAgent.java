@@ -222,7 +222,7 @@ public class PlayerAgent extends Player2 {
                                             prevPosition.xCoord;
                         tempVector.yCoord = match.ball.prevPosition.yCoord -
                                             prevPosition.yCoord;
-                        tempVector.shiftByLength(match.getTeamSize());
+                        tempVector.shiftByLength(match.getBallWeight());
                         moveVector.xCoord += tempVector.xCoord;
                         moveVector.yCoord += tempVector.yCoord;
                     }

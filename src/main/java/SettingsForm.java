@@ -16,15 +16,15 @@ public class SettingsForm extends Form implements CommandListener {
 
     private FootBallApp game;
 
-    private ChoiceGroup difficultyGroup;
-    private ChoiceGroup fieldGroup;
+    private ChoiceGroup durationGroup;
+    private ChoiceGroup levelGroup;
     private ChoiceGroup musicGroup;
 
     /**
      * Both defaults are used until a stored record is read.
      */
-    private int difficultyIndex = 1;
-    private int fieldIndex = 1;
+    private int durationIndex = 1;
+    private int levelIndex = 1;
 
     private Command cancelCommand;
     private Command okCommand;
@@ -34,7 +34,7 @@ public class SettingsForm extends Form implements CommandListener {
 
     /**
      * Creates a new SettingsForm.  This form is the menu that allows users
-     * to change game settings such as difficulty, field size and music.
+     * to change game settings such as match length, difficulty and music.
      * @param game
      */
     public SettingsForm(FootBallApp game) {
@@ -49,18 +49,18 @@ public class SettingsForm extends Form implements CommandListener {
         setCommandListener(this);
 
         //Setup our radio groups.
-        difficultyGroup = new ChoiceGroup(Strings.getString(27), ChoiceGroup.EXCLUSIVE);
-        difficultyGroup.append(Strings.getString(28), null);
-        difficultyGroup.append(Strings.getString(29), null);
-        difficultyGroup.append(Strings.getString(30), null);
-        append(difficultyGroup);
+        durationGroup = new ChoiceGroup(Strings.getString(27), ChoiceGroup.EXCLUSIVE);
+        durationGroup.append(Strings.getString(28), null);
+        durationGroup.append(Strings.getString(29), null);
+        durationGroup.append(Strings.getString(30), null);
+        append(durationGroup);
 
-        fieldGroup = new ChoiceGroup(Strings.getString(31), ChoiceGroup.EXCLUSIVE);
-        fieldGroup.append(Strings.getString(32), null);
-        fieldGroup.append(Strings.getString(33), null);
-        fieldGroup.append(Strings.getString(34), null);
-        fieldGroup.append(Strings.getString(35), null);
-        append(fieldGroup);
+        levelGroup = new ChoiceGroup(Strings.getString(31), ChoiceGroup.EXCLUSIVE);
+        levelGroup.append(Strings.getString(32), null);
+        levelGroup.append(Strings.getString(33), null);
+        levelGroup.append(Strings.getString(34), null);
+        levelGroup.append(Strings.getString(35), null);
+        append(levelGroup);
 
         musicGroup = new ChoiceGroup(Strings.getString(42), ChoiceGroup.EXCLUSIVE);
         musicGroup.append(Strings.getString(43), null);
@@ -76,8 +76,8 @@ public class SettingsForm extends Form implements CommandListener {
      */
     public void applySettings()
     {
-        difficultyIndex = difficultyGroup.getSelectedIndex();
-        fieldIndex = fieldGroup.getSelectedIndex();
+        durationIndex = durationGroup.getSelectedIndex();
+        levelIndex = levelGroup.getSelectedIndex();
         // Choice 0 in the music group means off, and any other choice means on.
         game.sound.setEnabled(musicGroup.getSelectedIndex() != 0);
         saveSettings();
@@ -88,8 +88,8 @@ public class SettingsForm extends Form implements CommandListener {
      */
     public void restoreSelections()
     {
-        difficultyGroup.setSelectedIndex(difficultyIndex, true);
-        fieldGroup.setSelectedIndex(fieldIndex, true);
+        durationGroup.setSelectedIndex(durationIndex, true);
+        levelGroup.setSelectedIndex(levelIndex, true);
         musicGroup.setSelectedIndex(game.sound.isEnabled() ? 1 : 0, true);
     }
 
@@ -113,8 +113,8 @@ public class SettingsForm extends Form implements CommandListener {
                         // The fields are read in the same order saveSettings writes them: two
                         // ints, then a boolean. If the record is short, the values already read
                         // are kept and the rest stay unchanged.
-                        difficultyIndex = dis.readInt();
-                        fieldIndex = dis.readInt();
+                        durationIndex = dis.readInt();
+                        levelIndex = dis.readInt();
                         game.sound.setEnabled(dis.readBoolean());
                         dis.close();
                     }
@@ -142,8 +142,8 @@ public class SettingsForm extends Form implements CommandListener {
             {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataOutputStream dos = new DataOutputStream(baos);
-                dos.writeInt(difficultyIndex);
-                dos.writeInt(fieldIndex);
+                dos.writeInt(durationIndex);
+                dos.writeInt(levelIndex);
                 dos.writeBoolean(game.sound.isEnabled());
                 buffer = baos.toByteArray();
                 dos.close();
@@ -186,19 +186,19 @@ public class SettingsForm extends Form implements CommandListener {
         recordStore = null;
     }
 
-	public int getDifficulty() {
-		return difficultyIndex;
+	public int getDuration() {
+		return durationIndex;
 	}
 
-	public int getFieldIndex() {
-		return fieldIndex;
+	public int getLevel() {
+		return levelIndex;
 	}
 
 	/**
-	 * fieldIndex selects one of the four field options and indexes both GameConfig tables.
+	 * levelIndex selects one of the four difficulty levels and indexes both GameConfig tables.
 	 */
-	public int getPitchWidth() {return GameConfig.ballIndexes[fieldIndex];}
-	public int getPitchHeight() {return GameConfig.speedLevels[fieldIndex];}
+	public int getBallIndex() {return GameConfig.ballIndexes[levelIndex];}
+	public int getSpeedLevel() {return GameConfig.speedLevels[levelIndex];}
 
 	public void commandAction(Command command, Displayable d)
     {

@@ -30,7 +30,7 @@ public class StateTicker extends TimerTask {
 	private static Image[] endFrames;
 	private static Image result_win, result_loss, result_draw, paused;
 
-	public StateTicker(GameCanvas c, int difficulty, int s) {
+	public StateTicker(GameCanvas c, int duration, int s) {
 		canvas = c;
 
 		startFrames = new Image[5];
@@ -43,7 +43,7 @@ public class StateTicker extends TimerTask {
 		result_draw = Util.loadImage("et");
 		paused = Util.loadImage("pp");
 
-		totalTime = GameConfig.timeLimits[difficulty];
+		totalTime = GameConfig.timeLimits[duration];
 
 		speed = s;
 	}

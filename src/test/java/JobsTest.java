@@ -107,7 +107,7 @@ public class JobsTest extends MidletHost {
 		assertSame(field(StateTicker.class, home > away ? "result_win" : home < away ? "result_loss"
 				: "result_draw"), GameCanvas.highlight);
 		HighScores top5 = (HighScores)field(app, "highScores");
-		boolean entered = top5.isTop5Score(home, away, app.settings.getFieldIndex());
+		boolean entered = top5.isTop5Score(home, away, app.settings.getLevel());
 		waitUntil(() -> current() != game, 5000);
 		assertSame(entered ? (Object)top5 : field(app, "menu"), current());
 	}
@@ -196,8 +196,8 @@ public class JobsTest extends MidletHost {
 		app.sound.setEnabled(true);
 		settings.closeStore();
 		settings.loadSettings();
-		assertEquals(0, settings.getDifficulty());
-		assertEquals(3, settings.getFieldIndex());
+		assertEquals(0, settings.getDuration());
+		assertEquals(3, settings.getLevel());
 		assertFalse(app.sound.isEnabled());
 
 		choose(2);
@@ -205,7 +205,7 @@ public class JobsTest extends MidletHost {
 		((ChoiceGroup)settings.get(0)).setSelectedIndex(2, true);
 		settings.commandAction((Command)field(settings, "cancelCommand"), settings);
 		waitFor(MainMenu.class);
-		assertEquals(0, settings.getDifficulty());
+		assertEquals(0, settings.getDuration());
 
 		// With the store closed, as a failed save leaves it, OK still returns to the menu.
 		settings.closeStore();
