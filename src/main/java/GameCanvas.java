@@ -21,16 +21,16 @@ public class GameCanvas extends Canvas {
 	protected int gameStatus = 0; // 0 = animace uvodu, 1 = pauza, 2 = po golu,
 									// 3 = game over
 
-	protected int gameState = 0x64; // possession mark: 0x64, or 0x64 + holder's speed
+	protected int possessionMark = 0x64; // possession mark: 0x64, or 0x64 + holder's speed
 
 	public Chaser ball = null;
 	public Player2 activePlayer = null;
 
-	public Vec2 kickVector = new Vec2();
-	public int kickTimer;
+	public Vec2 heldDirection = new Vec2();
+	public int heldKeys;
 	public Player2 ballPossessor = null; 
 
-	int kolo = 1;
+	int pair = 1;
 
 	public int score1 = 0, score2 = 0;
 
@@ -38,7 +38,7 @@ public class GameCanvas extends Canvas {
 
 	public static Image overlay = null;
 	public static Image highlight = null;
-	public static Image centerText;
+	public static Image centerImage;
 
 	private Timer timer;
 	private StateTicker ticker;
@@ -86,8 +86,8 @@ public class GameCanvas extends Canvas {
 		setActivePlayer((Player2)objects[3]);
 		setBallHolder(null);
 
-		kickVector.yCoord = kickVector.xCoord = 0;
-		kickTimer = 0;
+		heldDirection.yCoord = heldDirection.xCoord = 0;
+		heldKeys = 0;
 	}
 
 	protected void drawScore(Graphics g, String str, int x, int y) {
@@ -155,12 +155,12 @@ public class GameCanvas extends Canvas {
 		if (GameConfig.timeLimits[app.settings.getDuration()] != Long.MAX_VALUE) {
 			// Shows time remaining. With a 180000 limit and 65000 elapsed this is 115 s, drawn as
 			// 1 and 55.
-			int elapsed = (int)(GameConfig.timeLimits[app.settings.getDuration()] - ticker
+			int remaining = (int)(GameConfig.timeLimits[app.settings.getDuration()] - ticker
 					.getElapsedTime()) / 1000;
-			int elapsedMinutes = elapsed / 60;
+			int remainingMinutes = remaining / 60;
 
-			drawScore(g, Util.formatTime(elapsedMinutes, elapsed
-							- (elapsedMinutes * 60)), 66, 3);
+			drawScore(g, Util.formatTime(remainingMinutes, remaining
+							- (remainingMinutes * 60)), 66, 3);
 		} else {
 			drawScore(g, Strings.getString(7), 66, 3);
 		}
@@ -173,8 +173,8 @@ public class GameCanvas extends Canvas {
 			g.drawImage(highlight, 63, 63, Graphics.VCENTER | Graphics.HCENTER);
 		}
 
-		if (centerText != null) {
-			g.drawImage(centerText, 63, 63, Graphics.VCENTER | Graphics.HCENTER);
+		if (centerImage != null) {
+			g.drawImage(centerImage, 63, 63, Graphics.VCENTER | Graphics.HCENTER);
 		}
 
 		if (message != null) {
@@ -207,8 +207,8 @@ public class GameCanvas extends Canvas {
 	}
 
 	/**
-	 * Direction keys release through releaseKick, which only stops movement once every held key is
-	 * up.
+	 * Direction keys release through releaseDirection, which only stops movement once every held key
+	 * is up.
 	 */
 	protected void keyReleased(int keyCode) {
 		switch (keyCode) {
@@ -223,8 +223,8 @@ public class GameCanvas extends Canvas {
 			break;
 		case -20:
 		case 20:
-		case 48:
-		case 53:
+		case KEY_NUM0:
+		case KEY_NUM5:
 			onMenuKey();
 			break;
 		case -6:
@@ -235,15 +235,15 @@ public class GameCanvas extends Canvas {
 		case 2:
 		case -1:
 		case 1:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
-			releaseKick();
+		case KEY_NUM1:
+		case KEY_NUM2:
+		case KEY_NUM3:
+		case KEY_NUM4:
+		case KEY_NUM6:
+		case KEY_NUM7:
+		case KEY_NUM8:
+		case KEY_NUM9:
+			releaseDirection();
 			break;
 		}
 	}
@@ -261,50 +261,50 @@ public class GameCanvas extends Canvas {
 			break; 
 		case -20:
 		case 20:
-		case 48:
-		case 53:
+		case KEY_NUM0:
+		case KEY_NUM5:
 			shootBall();
 			break; 
 		case -6:
 		case 6:
-		case 56:
-			kick(0, 16);
+		case KEY_NUM8:
+			pressDirection(0, 16);
 			break;
 		case -5:
 		case 5:
-		case 54:
-			kick(16, 0);
+		case KEY_NUM6:
+			pressDirection(16, 0);
 			break;
 		case -2:
 		case 2:
-		case 52:
-			kick(-16, 0);
+		case KEY_NUM4:
+			pressDirection(-16, 0);
 			break;
 		case -1:
 		case 1:
-		case 50:
-			kick(0, -16);
+		case KEY_NUM2:
+			pressDirection(0, -16);
 			break;
-		case 49:
-			kick(-16, -16);
+		case KEY_NUM1:
+			pressDirection(-16, -16);
 			break;
-		case 51:
-			kick(16, -16);
+		case KEY_NUM3:
+			pressDirection(16, -16);
 			break;
-		case 55:
-			kick(-16, 16);
+		case KEY_NUM7:
+			pressDirection(-16, 16);
 			break;
-		case 57:
-			kick(16, 16);
+		case KEY_NUM9:
+			pressDirection(16, 16);
 			break;
 		}
 	}
 
 	public synchronized void runFrame() {
-		// kolo runs 1..3, so each frame steps one home player and its opponent (kolo+3). Every
+		// pair runs 1..3, so each frame steps one home player and its opponent (pair+3). Every
 		// pair acts once in three frames.
-		objects[kolo].onStep();
-		objects[kolo + 3].onStep();
+		objects[pair].onStep();
+		objects[pair + 3].onStep();
 
 		for (int i = 1; i <= 6; i++) {
 			objects[i].predictMove();
@@ -372,12 +372,12 @@ public class GameCanvas extends Canvas {
 
 		if (!ball.moving) { // Ball is free, so there is no need for
 			// possession mark
-			gameState = 0x64;
+			possessionMark = 0x64;
 		}
 
 		// Advance to the next player pair, wrapping 3 back to 1.
-		if (++kolo > 3) {
-			kolo = 1;
+		if (++pair > 3) {
+			pair = 1;
 		}
 	}
 
@@ -409,7 +409,7 @@ public class GameCanvas extends Canvas {
 		timer.cancel();
 		timer = null;
 
-		highlight = centerText = null;
+		highlight = centerImage = null;
 		message = null;
 
 		app.onRoundFinished(score1, score2, elapsed);
@@ -428,7 +428,7 @@ public class GameCanvas extends Canvas {
 	}
 
 	public void setCenterImage(Image m) {
-		centerText = m;
+		centerImage = m;
 	}
 
 	public void setMessage(String m) {
@@ -439,23 +439,23 @@ public class GameCanvas extends Canvas {
 		return app.settings.getBallIndex() + 2;
 	}
 
-	public synchronized void releaseKick() {
-		// kickTimer counts direction keys held. With two held and one released, the player keeps
+	public synchronized void releaseDirection() {
+		// heldKeys counts direction keys held. With two held and one released, the player keeps
 		// moving.
-		if (--kickTimer <= 0) {
-			kickTimer = 0;
-			kickVector.yCoord = kickVector.xCoord = 0;
+		if (--heldKeys <= 0) {
+			heldKeys = 0;
+			heldDirection.yCoord = heldDirection.xCoord = 0;
 			if (gameStatus == 4 && activePlayer != null) {
 				activePlayer.stop();
 			}
 		}
 	}
 
-	public synchronized void kick(int x, int y) {
-		kickTimer++;
+	public synchronized void pressDirection(int x, int y) {
+		heldKeys++;
 
-		kickVector.xCoord = x;
-		kickVector.yCoord = y;
+		heldDirection.xCoord = x;
+		heldDirection.yCoord = y;
 
 		if (gameStatus == 4 && activePlayer != null) {
 			activePlayer.setVelocity(x, y);
@@ -480,7 +480,7 @@ public class GameCanvas extends Canvas {
 
 			setBallHolder(null);
 			ball.relocate(new Vec2(0x850, 0x3e0));
-			activePlayer.setVelocity(kickVector.xCoord, kickVector.yCoord);
+			activePlayer.setVelocity(heldDirection.xCoord, heldDirection.yCoord);
 
 			app.sound.play(3, 1);
 		}
@@ -488,19 +488,19 @@ public class GameCanvas extends Canvas {
 
 	/**
 	 * Precondition: ballPossessor is non-null. Picks among slots 4–6 by x distance from the
-	 * holder, and the first candidate is always taken since disy starts at MAX_VALUE.
+	 * holder, and the first candidate is always taken since disx starts at MAX_VALUE.
 	 */
 	public void pickNearestTeammate() {
-		int disy = Integer.MAX_VALUE;
+		int disx = Integer.MAX_VALUE;
 		Actor target = null;
 
 		for (int i = 4; i <= 6; i++) {
 			if (ballPossessor != objects[i]) {
-				int dy = objects[i].prevPosition.xCoord
+				int dx = objects[i].prevPosition.xCoord
 						- ballPossessor.prevPosition.xCoord;
 
-				if (disy > 0 && disy > dy || disy < 0 && dy < 0 && dy > disy) {
-					disy = dy;
+				if (disx > 0 && disx > dx || disx < 0 && dx < 0 && dx > disx) {
+					disx = dx;
 					target = (Player2)objects[i];
 				}
 			}
@@ -525,7 +525,7 @@ public class GameCanvas extends Canvas {
 			if (ballPossessor == activePlayer) {
 				// Starting at MIN_VALUE (negative) makes the first teammate always accepted.
 				int dmin = Integer.MIN_VALUE;
-				Player2 prev = null;
+				Player2 receiver = null;
 				for (int i = 1; i <= 3; i++) {
 					if (ballPossessor != objects[i]) {
 						int dx = objects[i].prevPosition.xCoord
@@ -534,19 +534,19 @@ public class GameCanvas extends Canvas {
 						if ((dmin < 0 && dmin < dx)
 								|| (dmin > 0 && dx > 0 && dx < dmin)) {
 							dmin = dx;
-							prev = (Player2)objects[i];
+							receiver = (Player2)objects[i];
 						}
 					}
 				}
 
-				Vec2 ballpos = (Vec2)prev.prevPosition.copy();
+				Vec2 ballpos = (Vec2)receiver.prevPosition.copy();
 
 				setBallHolder(null);
-				setActivePlayer((Player2)prev);
+				setActivePlayer(receiver);
 
-				if (prev.moving) {
-					ballpos.xCoord += prev.velocity.xCoord << 3;
-					ballpos.yCoord += prev.velocity.yCoord << 3;
+				if (receiver.moving) {
+					ballpos.xCoord += receiver.velocity.xCoord << 3;
+					ballpos.yCoord += receiver.velocity.yCoord << 3;
 				}
 
 				ball.relocate(ballpos);
@@ -571,18 +571,18 @@ public class GameCanvas extends Canvas {
 		}
 	}
 
-	public void setBallHolder(Player2 movingActor) {
-		if (movingActor != null) {
+	public void setBallHolder(Player2 holder) {
+		if (holder != null) {
 			// The mark is 0x64 + team speed: 0x74 for home (16) and 0x54 for opponents (-16).
-			gameState = 0x64 + movingActor.speed;
+			possessionMark = 0x64 + holder.speed;
 
 			// Only home-team holders become the controlled player.
-			if (movingActor.speed == 16) {
-				setActivePlayer((Player2)movingActor);
+			if (holder.speed == 16) {
+				setActivePlayer(holder);
 			}
 		}
 
-		ballPossessor = movingActor;
+		ballPossessor = holder;
 	}
 
 	public void setActivePlayer(Player2 actor) {
@@ -599,7 +599,7 @@ public class GameCanvas extends Canvas {
 		if (activePlayer != null) {
 			activePlayer.hasBall = true;
 			// The new active player keeps moving in the direction still held.
-			activePlayer.setVelocity(kickVector.xCoord, kickVector.yCoord);
+			activePlayer.setVelocity(heldDirection.xCoord, heldDirection.yCoord);
 		}
 	}
 
@@ -612,12 +612,12 @@ public class GameCanvas extends Canvas {
 		}
 
 		gameStatus = 2;
-		kickVector.yCoord = kickVector.xCoord = 0;
+		heldDirection.yCoord = heldDirection.xCoord = 0;
 	}
 
 	public String toString() {
 		return "(gameStatus: " + gameStatus +
-				"; gameState: " + gameState +
+				"; possessionMark: " + possessionMark +
 				"; ballHolder: " + ballPossessor + ")";
 	}
 }

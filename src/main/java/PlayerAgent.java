@@ -63,7 +63,7 @@ public class PlayerAgent extends Player2 {
             // becomes 48. moveVector and tempVector are static and shared by every agent, so
             // onStep must never run for two agents at once. No value in them survives from one
             // call to the next.
-            switch (match.gameState) {
+            switch (match.possessionMark) {
                 case 84: {
 
                     // The ball-holding agent steers toward the goal point and away from objects 1

@@ -24,7 +24,7 @@ public class JobsTest extends MidletHost {
 		if (timer != null) {
 			((Timer)timer).cancel();
 		}
-		GameCanvas.highlight = GameCanvas.centerText = null;
+		GameCanvas.highlight = GameCanvas.centerImage = null;
 	}
 
 	static GameCanvas beginPlay() throws Exception {
@@ -95,7 +95,7 @@ public class JobsTest extends MidletHost {
 		game.keyReleased(-1);
 		game.keyPressed(6);
 		game.keyReleased(6);
-		assertEquals(0, game.kickTimer);
+		assertEquals(0, game.heldKeys);
 
 		int score = game.score1;
 		driveIntoRightGoal(game);
@@ -118,13 +118,13 @@ public class JobsTest extends MidletHost {
 		GameCanvas game = beginPlay();
 		game.keyPressed(-22);
 		assertEquals(1, game.gameStatus);
-		waitUntil(() -> GameCanvas.centerText != null, 2000);
+		waitUntil(() -> GameCanvas.centerImage != null, 2000);
 		long stopped = elapsed(game);
 		Thread.sleep(300);
 		assertEquals(stopped, elapsed(game));
 
 		game.keyPressed(-22);
-		waitUntil(() -> GameCanvas.centerText == null, 2000);
+		waitUntil(() -> GameCanvas.centerImage == null, 2000);
 		assertTrue("paused time not counted", elapsed(game) < stopped + 300);
 		waitUntil(() -> elapsed(game) > stopped, 2000);
 
