@@ -587,7 +587,7 @@ public class GameCanvas extends Canvas {
 
 	public void setActivePlayer(Player2 actor) {
 		if (activePlayer != null) {
-			activePlayer.hasBall = false;
+			activePlayer.controlled = false;
 			if (actor != activePlayer) { // If it's the same,
 											// don't stop.
 				activePlayer.moving = false;
@@ -597,7 +597,7 @@ public class GameCanvas extends Canvas {
 		activePlayer = actor;
 
 		if (activePlayer != null) {
-			activePlayer.hasBall = true;
+			activePlayer.controlled = true;
 			// The new active player keeps moving in the direction still held.
 			activePlayer.setVelocity(heldDirection.xCoord, heldDirection.yCoord);
 		}

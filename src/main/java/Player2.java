@@ -3,10 +3,10 @@ import javax.microedition.lcdui.Image;
 
 public class Player2 extends Actor {
 
-	protected boolean hasBall = false;
-	public static Image sprite6Plain = Util.loadImage("sp6"), sprite6Hold = Util.loadImage("ss6"),
-			sprite6Extra = Util.loadImage("se6"), sprite3Plain = Util.loadImage("sp3"),
-			sprite3Hold = Util.loadImage("ss3"), sprite3Extra = Util.loadImage("se3");
+	protected boolean controlled = false;
+	public static Image sprite6Plain = Util.loadImage("sp6"), sprite6Active = Util.loadImage("ss6"),
+			sprite6Opponent = Util.loadImage("se6"), sprite3Plain = Util.loadImage("sp3"),
+			sprite3Active = Util.loadImage("ss3"), sprite3Opponent = Util.loadImage("se3");
 
 	public Player2(int x, int y, int w, int h, int speed) {
 		super(x, y, w, h, speed);
@@ -31,15 +31,15 @@ public class Player2 extends Actor {
 			// axes.
 			if (dx + dy < 11) {
 				// already overlapping now: block both axes
-				boolean isCurrentlyInFrame = false;
+				boolean overlapsNow = false;
 				if (hitBox.overlaps(other.hitBox)) {
-					isCurrentlyInFrame = true;
+					overlapsNow = true;
 				}
 
-				if (dx >= dy || isCurrentlyInFrame) {
+				if (dx >= dy || overlapsNow) {
 					other.setCollisionFlag((byte) 1);
 				}
-				if (dx <= dy || isCurrentlyInFrame) {
+				if (dx <= dy || overlapsNow) {
 					other.setCollisionFlag((byte) 2);
 				}
 
@@ -88,46 +88,46 @@ public class Player2 extends Actor {
 			yDir = 1;
 		}
 
-		int frame = 0;
-		boolean hasBallShuffled = false;
-		// xDir*4+yDir gives each of the nine headings a distinct value from -5 to 5. frame is the
-		// drawRegion transform (3, 5, 6 rotate by 180, 90, 270 degrees). Diagonals use the ...3
-		// sprite set.
+		int transform = 0;
+		boolean diagonal = false;
+		// xDir*4+yDir gives each of the nine headings a distinct value from -5 to 5. transform is
+		// the drawRegion transform (3, 5, 6 rotate by 180, 90, 270 degrees). Diagonals use the
+		// ...3 sprite set.
 		switch (xDir * 4 + yDir) {
 		case -5:
-			frame = 5;
-			hasBallShuffled = true;
+			transform = 5;
+			diagonal = true;
 			break;
 		case -4:
-			frame = 3;
+			transform = 3;
 			break;
 		case -3:
-			frame = 3;
-			hasBallShuffled = true;
+			transform = 3;
+			diagonal = true;
 			break;
 		case -1:
-			frame = 5;
+			transform = 5;
 			break;
 		case 1:
-			frame = 6;
+			transform = 6;
 			break;
 		case 3:
-			hasBallShuffled = true;
+			diagonal = true;
 			break;
 		case 5:
-			frame = 6;
-			hasBallShuffled = true;
+			transform = 6;
+			diagonal = true;
 			break;
 		}
 
-		if (!hasBallShuffled) {
-			// The source region takes sprite6Extra's size, so all six images must match it. Speed
-			// 0x10 marks the home side, and hasBall marks the active player.
-			g.drawRegion(speed == 0x10 ? (hasBall ? sprite6Hold : sprite6Plain) : sprite6Extra, 0, 0, 
-					sprite6Extra.getWidth(), sprite6Extra.getHeight(), frame, prevPosition.xCoord >> 4, prevPosition.yCoord >> 4, Graphics.LEFT | Graphics.TOP);
+		if (!diagonal) {
+			// The source region takes sprite6Opponent's size, so all six images must match it.
+			// Speed 0x10 marks the home side, and controlled marks the active player.
+			g.drawRegion(speed == 0x10 ? (controlled ? sprite6Active : sprite6Plain) : sprite6Opponent, 0, 0, 
+					sprite6Opponent.getWidth(), sprite6Opponent.getHeight(), transform, prevPosition.xCoord >> 4, prevPosition.yCoord >> 4, Graphics.LEFT | Graphics.TOP);
 		} else {
-			g.drawRegion(speed == 0x10 ? (hasBall ? sprite3Hold : sprite3Plain) : sprite3Extra, 0, 0, 
-					sprite6Extra.getWidth(), sprite6Extra.getHeight(), frame, prevPosition.xCoord >> 4, prevPosition.yCoord >> 4, Graphics.LEFT | Graphics.TOP);
+			g.drawRegion(speed == 0x10 ? (controlled ? sprite3Active : sprite3Plain) : sprite3Opponent, 0, 0, 
+					sprite6Opponent.getWidth(), sprite6Opponent.getHeight(), transform, prevPosition.xCoord >> 4, prevPosition.yCoord >> 4, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 }

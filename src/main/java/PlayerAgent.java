@@ -57,8 +57,8 @@ public class PlayerAgent extends Player2 {
      */
     public void onStep() {
 
-        // If the player don't hold the ball
-        if (!hasBall) {
+        // If the user does not control the player
+        if (!controlled) {
             // Positions here use sixteenths of a pixel, as the constructor's shift shows: tile 3
             // becomes 48. moveVector and tempVector are static and shared by every agent, so
             // onStep must never run for two agents at once. No value in them survives from one
