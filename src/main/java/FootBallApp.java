@@ -78,8 +78,8 @@ public class FootBallApp extends MIDlet implements CommandListener {
 
 	// Set midlet to active and display the language list //
 	protected void startApp() throws MIDletStateChangeException {
-		// startApp runs again on every resume from pause, so sound and language list are set up only
-		// on the first call.
+		// startApp runs again on every resume from pause, so sound and language list are set up
+		// only on the first call.
 		if (!started) {
 			// Intialise sound ///////////////
 			sound = new SoundPlayer();

@@ -207,8 +207,8 @@ public class GameCanvas extends Canvas {
 	}
 
 	/**
-	 * Direction keys release through releaseDirection, which only stops movement once every held key
-	 * is up.
+	 * Direction keys release through releaseDirection, which only stops movement once every held
+	 * key is up.
 	 */
 	protected void keyReleased(int keyCode) {
 		switch (keyCode) {
@@ -387,8 +387,8 @@ public class GameCanvas extends Canvas {
 			initObjects();
 			gameStatus = 0;
 
-			// This is 100 - 9 × pitch height. A pitch height of 5 gives 55 ms, which is also the
-			// ticker's speed.
+			// This is 100 - 9 × speed level. A speed level of 5 gives 55 ms, which is also the
+			// ticker's period.
 			int delay = 100 - ((app.settings.getSpeedLevel() * 90) / 10);
 
 			timer = new Timer();

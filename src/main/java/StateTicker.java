@@ -12,8 +12,8 @@ public class StateTicker extends TimerTask {
 	private GameCanvas canvas;
 
 	private int frameCounter = 0;
-	private int endFrame = 0;
-	private int introFrame = 0;
+	private int goalFrame = 0;
+	private int resultFrame = 0;
 
 	private boolean bannerShown = false;
 
@@ -22,21 +22,21 @@ public class StateTicker extends TimerTask {
 	private long pausedElapsed = 0;
 	private long elapsedTime = 0;
 
-	private int speed;
+	private int period;
 
 	private static Image background;
 
 	private static Image[] startFrames;
-	private static Image[] endFrames;
+	private static Image[] goalFrames;
 	private static Image result_win, result_loss, result_draw, paused;
 
-	public StateTicker(GameCanvas c, int duration, int s) {
+	public StateTicker(GameCanvas c, int duration, int period) {
 		canvas = c;
 
 		startFrames = new Image[5];
-		endFrames = new Image[5];
+		goalFrames = new Image[5];
 		startFrames[4] = startFrames[2] = startFrames[0] = Util.loadImage("b1");
-		endFrames[4] = endFrames[2] = endFrames[0] = Util.loadImage("g1");
+		goalFrames[4] = goalFrames[2] = goalFrames[0] = Util.loadImage("g1");
 
 		result_win = Util.loadImage("ew");
 		result_loss = Util.loadImage("el");
@@ -45,7 +45,7 @@ public class StateTicker extends TimerTask {
 
 		totalTime = GameConfig.timeLimits[duration];
 
-		speed = s;
+		this.period = period;
 	}
 
 	/**
@@ -59,12 +59,12 @@ public class StateTicker extends TimerTask {
 		switch (canvas.gameStatus) {
 		case 0:
 			canvas.setOverlay(background);
-			// The index stays in 0..4 because frameCounter is below 3000/speed here. With speed 55
-			// there are 54 ticks, and tick 53 gives 265/54 = 4.
-			canvas.setHighlightImage(startFrames[5 * frameCounter / (3000 / speed)]);
+			// The index stays in 0..4 because frameCounter is below 3000/period here. With period
+			// 55 there are 54 ticks, and tick 53 gives 265/54 = 4.
+			canvas.setHighlightImage(startFrames[5 * frameCounter / (3000 / period)]);
 			frameCounter++;
 
-			if (frameCounter >= 3000 / speed) {
+			if (frameCounter >= 3000 / period) {
 				canvas.gameStatus = 4;
 				startTime = System.currentTimeMillis();
 				canvas.setOverlay(null);
@@ -97,17 +97,17 @@ public class StateTicker extends TimerTask {
 		case 2:
 			canvas.setOverlay(background);
 
-			canvas.setHighlightImage(endFrames[5 * endFrame / (2000 / speed)]);
+			canvas.setHighlightImage(goalFrames[5 * goalFrame / (2000 / period)]);
 			// The clock keeps running during the goal sequence.
 			elapsedTime = System.currentTimeMillis() - startTime + pausedElapsed;
-			endFrame++;
+			goalFrame++;
 
-			if (endFrame >= 2000 / speed) {
+			if (goalFrame >= 2000 / period) {
 				canvas.initObjects();
 				canvas.gameStatus = 4;
 				canvas.setOverlay(null);
 				canvas.setHighlightImage(null);
-				endFrame = 0;
+				goalFrame = 0;
 			}
 			break;
 		case 1:
@@ -124,8 +124,8 @@ public class StateTicker extends TimerTask {
 			break;
 		case 3:
 			// The post-increment picks the result image on the first tick only. Later ticks just
-			// wait for 2000/speed ticks.
-			if (introFrame++ == 0) {
+			// wait for 2000/period ticks.
+			if (resultFrame++ == 0) {
 				canvas.setOverlay(background);
 				if(canvas.score1 > canvas.score2) {
 					canvas.setHighlightImage(result_win);
@@ -135,7 +135,7 @@ public class StateTicker extends TimerTask {
 					canvas.setHighlightImage(result_draw);
 				}
 			} else {
-				if (introFrame >= 2000 / speed) {
+				if (resultFrame >= 2000 / period) {
 					canvas.finishGame();
 				}
 			}
