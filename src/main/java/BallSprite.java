@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The football, represented by a sprite.
+ * The football pitch, represented by a sprite.
  */
 public class BallSprite extends Actor {
 
@@ -11,16 +11,16 @@ public class BallSprite extends Actor {
     ///////////////////////////////////////////////////////////////////
 
     /**
-     * The ball's image.
+     * The pitch's image.
      */
-    public static Image ballImage = Util.loadImage("gf");
+    public static Image pitchImage = Util.loadImage("gf");
 
     ///////////////////////////////////////////////////////////////////
     // CONSTRUCTOR
     ///////////////////////////////////////////////////////////////////
 
     /**
-     * Constructs the ball at the specified initial position.
+     * Constructs the pitch at the specified initial position.
      *
      * @param x      the initial horizontal position, in pixels
      * @param y      the initial vertical position, in pixels
@@ -40,10 +40,10 @@ public class BallSprite extends Actor {
     /**
      * Identifies the actor type.
      *
-     * @return 1, the type of the ball
+     * @return 1, the type of the pitch
      */
     public int getType() {
-        // Type 1 lets other code tell the ball apart from other actors.
+        // Type 1 lets other code tell the pitch apart from other actors.
         return 1;
     }
 
@@ -55,8 +55,8 @@ public class BallSprite extends Actor {
     public void updateBox(Box box) {
         // Unbounded on all 4 sides
         box.min.yCoord = Integer.MIN_VALUE;
-        // The ball's own box spans the whole int range, so any overlap test against it succeeds
-        // wherever the ball is.
+        // The pitch's own box spans the whole int range, so any overlap test against it succeeds
+        // wherever the pitch is.
         box.min.xCoord = Integer.MIN_VALUE;
         box.max.yCoord = Integer.MAX_VALUE;
         box.max.xCoord = Integer.MAX_VALUE;
@@ -71,9 +71,8 @@ public class BallSprite extends Actor {
      * @return true if any bound was crossed, false otherwise
      */
     public boolean collide(Actor player) {
-        // The result is true whenever the actor's next box leaves the area, not only on contact
-        // with the ball.
-        boolean gotBall = false;
+        // The result is true whenever the actor's next box leaves the area.
+        boolean outOfBounds = false;
 
         // If the next box leaves the field horizontally
         if (player.nextBox.min.xCoord < 1 || player.nextBox.max.xCoord > 125) {
@@ -81,7 +80,7 @@ public class BallSprite extends Actor {
             // Flag a horizontal collision
             player.setCollisionFlag((byte) 1);
             // Both flags can be set in one call when a corner of the area is crossed.
-            gotBall = true;
+            outOfBounds = true;
         }
 
         // If the next box leaves the field vertically
@@ -90,19 +89,19 @@ public class BallSprite extends Actor {
             // Flag a vertical collision
             player.setCollisionFlag((byte) 2);
             // Vertical bounds run from 23 to 103, horizontal ones from 1 to 125.
-            gotBall = true;
+            outOfBounds = true;
         }
-        return gotBall;
+        return outOfBounds;
     }
 
     /**
-     * Draws the ball at its current position.
+     * Draws the pitch at its current position.
      *
      * @param g the graphics objects
      */
     protected void draw(Graphics g) {
         // Shifting by 4 converts sixteenths to whole pixels, so 336 draws at 21. Negative
         // positions round downward: -1 draws at -1.
-        g.drawImage(ballImage, prevPosition.xCoord >> 4, prevPosition.yCoord >> 4, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(pitchImage, prevPosition.xCoord >> 4, prevPosition.yCoord >> 4, Graphics.TOP | Graphics.LEFT);
     }
 }

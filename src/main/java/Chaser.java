@@ -200,11 +200,11 @@ public class Chaser extends Actor
 
 	protected void draw(Graphics gc)
 	{
-		gc.drawImage(chaserImage,
+		gc.drawImage(ballImage,
 				prevPosition.xCoord>>4,
 				prevPosition.yCoord>>4,
 				Graphics.TOP|Graphics.LEFT);
 	}
 
-	public static Image chaserImage = Util.loadImage("p");
+	public static Image ballImage = Util.loadImage("p");
 }
