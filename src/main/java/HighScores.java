@@ -102,7 +102,7 @@ public class HighScores extends Form implements CommandListener {
 	private static void initDefaults() {
 		for (int level = 0; level < 3; ++level) {
 			for (int i = 0; i <= 4; ++i) {
-				names[level][i] = new String(Strings.getString(37));
+				names[level][i] = Strings.getString(37);
 				// Default scores descend down the table and scale with category, e.g. category 2
 				// gives 15, 12, 9, 6, 3.
 				scores[level][i] = (5 - i) *(level + 1);
@@ -224,8 +224,6 @@ public class HighScores extends Form implements CommandListener {
 		this.append(Strings.getString(39));
 		for (int i = 0; i <= 4; ++i) {
 			if (currentNames[i] != null) {
-				int minutes =  currentTimes[i] / 60;
-				int seconds =  currentTimes[i] - (minutes * 60); 
 				this.append(Integer.toString(i + 1) + ". "
 						+ currentNames[i] + " "
 						+ Util.formatTime(currentScores[i], currentGoals[i])
@@ -292,7 +290,7 @@ public class HighScores extends Form implements CommandListener {
 		// editIndex 0.
 		if (i < 4) {
 			editIndex = i + 1;
-			currentNames[editIndex] = new String("");
+			currentNames[editIndex] = "";
 			currentScores[editIndex] = hscore;
 			currentGoals[editIndex] = hgoals;
 			// time arrives in milliseconds and is stored in seconds.
@@ -309,8 +307,6 @@ public class HighScores extends Form implements CommandListener {
 			
 			for (int j = 0; j <= 4; ++j) {
 				if (currentNames[j] != null) {
-					int minutes =  currentTimes[j] / 60;
-					int seconds =  currentTimes[j] - (minutes * 60);
 					if (editIndex != j) {
 							this.append(Integer.toString(j + 1) + ". "
 									+ currentNames[j] + " "

@@ -32,6 +32,6 @@ public class Util
 	{
 		// Pads each value to two digits only when below 10, e.g. (7, 12) gives "07:12"; 100 or
 		// more prints all digits.
-		return new String((time < 10 ? "0" : "") + time + ":" + (goals < 10 ? "0" : "") + goals);
+		return (time < 10 ? "0" : "") + time + ":" + (goals < 10 ? "0" : "") + goals;
 	}
 }
