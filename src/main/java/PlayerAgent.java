@@ -32,21 +32,21 @@ public class PlayerAgent extends Player2 {
      * @param match   the match that this player belong to
      * @param x       the initial horizontal position, in pixels
      * @param y       the initial vertical position, in pixels
-     * @param tileX   the home position's first tile coordinate
-     * @param tileY   the home position's second tile coordinate
+     * @param homeX   the home position's horizontal coordinate, in pixels
+     * @param homeY   the home position's vertical coordinate, in pixels
      * @param width   the sprite width, in pixels
      * @param height  the sprite height, in pixels
      * @param speed   the horizontal speed component, in pixels per
      *                frame
      */
-    public PlayerAgent(GameCanvas match, int x, int y, int tileX, int tileY,
+    public PlayerAgent(GameCanvas match, int x, int y, int homeX, int homeY,
             int width, int height, int speed) {
 
         // Call the sprite constructor to initialize the player
         super(x, y, width, height, speed);
 
         // Set the target to the home position
-        target = new Vec2(tileX << 4, tileY << 4);
+        target = new Vec2(homeX << 4, homeY << 4);
 
         // Set the match reference
         this.match = match;
@@ -59,7 +59,7 @@ public class PlayerAgent extends Player2 {
 
         // If the user does not control the player
         if (!controlled) {
-            // Positions here use sixteenths of a pixel, as the constructor's shift shows: tile 3
+            // Positions here use sixteenths of a pixel, as the constructor's shift shows: pixel 3
             // becomes 48. moveVector and tempVector are static and shared by every agent, so
             // onStep must never run for two agents at once. No value in them survives from one
             // call to the next.
